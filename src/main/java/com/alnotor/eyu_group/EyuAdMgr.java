@@ -146,7 +146,11 @@ public class EyuAdMgr extends BaseAdMgr {
 
     @Override
     public void loadRewardAd(String adCallbackClassName, String rewardAdLoadCallbackMethodName, String eyuAdPlaceId) {
-
+        // Names are stored before the load so a failure reported during it reaches them.
+        this.adCallbackClassName = adCallbackClassName;
+        this.rewardAdLoadCallbackMethodName = rewardAdLoadCallbackMethodName;
+        EyuAdManager.getInstance().loadAd(eyuAdPlaceId);
+        AnalysisMgrHolder.instance.logEvent(Constant.EVENT_LOAD_AD, null);
     }
 
     @Override

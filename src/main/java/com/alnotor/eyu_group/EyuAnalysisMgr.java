@@ -1,6 +1,9 @@
 package com.alnotor.eyu_group;
 
+import android.app.Activity;
+
 import com.lansaren.opensdk.common.event.EventHelper;
+import com.lansaren.opensdk.core.SdkCompat;
 import com.alnotor.common.analysis.BaseAnalysisMgr;
 import com.alnotor.util.JSONUtil;
 
@@ -31,6 +34,16 @@ public class EyuAnalysisMgr extends BaseAnalysisMgr {
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+        SdkCompat.getInstance().onResume(activity);
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+        SdkCompat.getInstance().onPause(activity);
     }
 
     public static void LogEvent(String eventName, String paramsJson) {

@@ -16,7 +16,7 @@ import java.util.UUID;
 
 class ApiService {
 
-    private static final String REQUEST_URL = "http://api.anti-addiction.example:8980";
+    private static final String REQUEST_URL = System.getProperty("anti_addiction.url", "http://api.anti-addiction.example:8980");
     private static final String V = "1.0";
 
     static void register(String username, String password, String idCard, String realName, Callback<LoginResponseModel> callback) {
@@ -175,7 +175,7 @@ class ApiService {
     private static void addCommonParams(Map<String, String> params) {
         params.put("appkey", AntiSystem.getInstance().getAppId());
         params.put("t", AntiSystem.getInstance().getType() + "");
-        params.put("deviceid", UUID.randomUUID().toString());
+        params.put("deviceid", AntiSystem.getInstance().getDeviceId());
         params.put("v", V);
     }
 

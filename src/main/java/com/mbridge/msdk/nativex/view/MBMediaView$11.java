@@ -9,8 +9,8 @@ final class MBMediaView$11 extends ViewClickListener {
    final MBMediaView mediaView;
 
    MBMediaView$11(final MBMediaView mediaView$) {
-      this.mediaView = mediaView$;
       super();
+      this.mediaView = mediaView$;
    }
 
    @Override

@@ -1,0 +1,37 @@
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk), with only what this app calls:
+// a native ad request. It loads the slot's count of ads unless its unit id is empty.
+package com.bytedance.msdk.api.nativeAd;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.AdSlot;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TTUnifiedNativeAd {
+
+    private final String unitId;
+
+    public TTUnifiedNativeAd(Activity activity, String unitId) {
+        this.unitId = unitId;
+    }
+
+    public void loadAd(AdSlot adSlot, TTNativeAdLoadCallback callback) {
+        System.out.println("GroMore native load unit=" + unitId);
+        if (TextUtils.isEmpty(unitId)) {
+            callback.onAdLoadedFial(AdError.emptyUnitId());
+            return;
+        }
+        List<TTNativeAd> ads = new ArrayList<>();
+        for (int i = 0; i < adSlot.getAdCount(); i++) {
+            ads.add(new TTNativeAd(unitId, adSlot));
+        }
+        callback.onAdLoaded(ads);
+    }
+
+    public void destroy() {
+    }
+}
