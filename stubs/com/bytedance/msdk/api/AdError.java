@@ -4,8 +4,8 @@ package com.bytedance.msdk.api;
 
 public class AdError {
 
-    /** The stand-in's code for a load with no ad unit id. */
-    public static final int ERROR_CODE_EMPTY_UNIT_ID = 40006;
+    /** The stand-in's code for a load that no network has an ad for. */
+    public static final int ERROR_CODE_NO_FILL = 3;
 
     public int code;
     public String message;
@@ -15,8 +15,8 @@ public class AdError {
         this.message = message;
     }
 
-    /** What every load with an empty unit id gets. */
-    public static AdError emptyUnitId() {
-        return new AdError(ERROR_CODE_EMPTY_UNIT_ID, "ad unit id is empty");
+    /** What every load gets while TTMediationAdSdk.noFill is on. */
+    public static AdError noFill() {
+        return new AdError(ERROR_CODE_NO_FILL, "no ad to fill");
     }
 }

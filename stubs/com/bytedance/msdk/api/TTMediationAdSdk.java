@@ -6,6 +6,9 @@ import android.content.Context;
 
 public class TTMediationAdSdk {
 
+    /** Test hook: no network has an ad to fill, so each load fails through its callback. Off unless a test sets it. */
+    public static boolean noFill;
+
     private static boolean configLoaded;
 
     public static void initialize(Context context, TTAdConfig config) {

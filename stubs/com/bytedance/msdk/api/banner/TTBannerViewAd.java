@@ -1,14 +1,15 @@
 // Stand-in for the GroMore mediation SDK (com.bytedance.msdk), with only what this app calls:
-// a banner. It loads unless its unit id is empty; its view is a plain view that calls onAdShow
-// when it is put on screen and onAdClicked when tapped.
+// a banner. It loads unless TTMediationAdSdk.noFill is on; its view is a placeholder, one blue strip
+// of a banner's height (50dp), that calls onAdShow when it is put on screen and onAdClicked when tapped.
 package com.bytedance.msdk.api.banner;
 
 import android.app.Activity;
-import android.text.TextUtils;
+import android.graphics.Color;
 import android.view.View;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
+import com.bytedance.msdk.api.TTMediationAdSdk;
 
 public class TTBannerViewAd {
 
@@ -34,11 +35,18 @@ public class TTBannerViewAd {
 
     public void loadAd(AdSlot adSlot, TTAdBannerLoadCallBack callback) {
         System.out.println("GroMore banner load unit=" + unitId);
-        if (TextUtils.isEmpty(unitId)) {
-            callback.onAdFailedToLoad(AdError.emptyUnitId());
+        if (TTMediationAdSdk.noFill) {
+            callback.onAdFailedToLoad(AdError.noFill());
             return;
         }
-        bannerView = new View(activity);
+        int height = Math.round(50 * activity.getResources().getDisplayMetrics().density);
+        bannerView = new View(activity) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), height);
+            }
+        };
+        bannerView.setBackgroundColor(Color.rgb(30, 136, 229));
         bannerView.setOnClickListener(v -> listener.onAdClicked());
         bannerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override

@@ -1,13 +1,13 @@
 // Stand-in for the GroMore mediation SDK (com.bytedance.msdk), with only what this app calls:
-// a full-screen (interstitial) video. It loads unless its unit id is empty, is ready until shown,
+// a full-screen (interstitial) video. It loads unless TTMediationAdSdk.noFill is on, is ready until shown,
 // and shows by calling onFullVideoAdShow; what the user then does is the test hooks below.
 package com.bytedance.msdk.api.fullVideo;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
+import com.bytedance.msdk.api.TTMediationAdSdk;
 
 public class TTFullVideoAd {
 
@@ -24,8 +24,8 @@ public class TTFullVideoAd {
 
     public void loadFullAd(AdSlot adSlot, TTFullVideoAdLoadCallback callback) {
         System.out.println("GroMore full video load unit=" + unitId);
-        if (TextUtils.isEmpty(unitId)) {
-            callback.onFullVideoLoadFail(AdError.emptyUnitId());
+        if (TTMediationAdSdk.noFill) {
+            callback.onFullVideoLoadFail(AdError.noFill());
             return;
         }
         ready = true;

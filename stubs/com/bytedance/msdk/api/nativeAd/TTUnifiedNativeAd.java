@@ -1,12 +1,12 @@
 // Stand-in for the GroMore mediation SDK (com.bytedance.msdk), with only what this app calls:
-// a native ad request. It loads the slot's count of ads unless its unit id is empty.
+// a native ad request. It loads the slot's count of ads unless TTMediationAdSdk.noFill is on.
 package com.bytedance.msdk.api.nativeAd;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
+import com.bytedance.msdk.api.TTMediationAdSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +21,8 @@ public class TTUnifiedNativeAd {
 
     public void loadAd(AdSlot adSlot, TTNativeAdLoadCallback callback) {
         System.out.println("GroMore native load unit=" + unitId);
-        if (TextUtils.isEmpty(unitId)) {
-            callback.onAdLoadedFial(AdError.emptyUnitId());
+        if (TTMediationAdSdk.noFill) {
+            callback.onAdLoadedFial(AdError.noFill());
             return;
         }
         List<TTNativeAd> ads = new ArrayList<>();

@@ -1,13 +1,13 @@
 // Stand-in for the GroMore mediation SDK (com.bytedance.msdk), with only what this app calls:
-// a rewarded video. It loads unless its unit id is empty, and shows by calling onRewardedAdShow;
+// a rewarded video. It loads unless TTMediationAdSdk.noFill is on, and shows by calling onRewardedAdShow;
 // what the user then does is the test hooks below (showing, click, close).
 package com.bytedance.msdk.api.reward;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
+import com.bytedance.msdk.api.TTMediationAdSdk;
 
 public class TTRewardAd {
 
@@ -23,8 +23,8 @@ public class TTRewardAd {
 
     public void loadRewardAd(AdSlot adSlot, TTRewardedAdLoadCallback callback) {
         System.out.println("GroMore reward load unit=" + unitId);
-        if (TextUtils.isEmpty(unitId)) {
-            callback.onRewardVideoLoadFail(AdError.emptyUnitId());
+        if (TTMediationAdSdk.noFill) {
+            callback.onRewardVideoLoadFail(AdError.noFill());
             return;
         }
         callback.onRewardVideoAdLoad();

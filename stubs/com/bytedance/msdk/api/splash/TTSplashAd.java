@@ -1,16 +1,17 @@
 // Stand-in for the GroMore mediation SDK (com.bytedance.msdk), with only what this app calls:
-// a splash ad. It loads unless its unit id is empty (at once, so never past the timeout); shown,
-// it fills the container with a plain view (tap: onAdClicked) and, like the real one, dismisses
-// itself when its countdown ends.
+// a splash ad. It loads unless TTMediationAdSdk.noFill is on (at once, so never past the timeout);
+// shown, it fills the container with a placeholder, one solid orange shape (tap: onAdClicked), and,
+// like the real one, dismisses itself when its countdown ends.
 package com.bytedance.msdk.api.splash;
 
 import android.app.Activity;
-import android.text.TextUtils;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
+import com.bytedance.msdk.api.TTMediationAdSdk;
 
 public class TTSplashAd {
 
@@ -33,8 +34,8 @@ public class TTSplashAd {
     /** networkRequestInfo: a fallback network's unit (the app passes none). */
     public void loadAd(AdSlot adSlot, Object networkRequestInfo, TTSplashAdLoadCallback callback, int timeoutMs) {
         System.out.println("GroMore splash load unit=" + unitId);
-        if (TextUtils.isEmpty(unitId)) {
-            callback.onSplashAdLoadFail(AdError.emptyUnitId());
+        if (TTMediationAdSdk.noFill) {
+            callback.onSplashAdLoadFail(AdError.noFill());
             return;
         }
         callback.onSplashAdLoadSuccess();
@@ -43,6 +44,7 @@ public class TTSplashAd {
     public void showAd(ViewGroup container) {
         System.out.println("GroMore splash show unit=" + unitId);
         View view = new View(activity);
+        view.setBackgroundColor(Color.rgb(255, 143, 0));
         view.setOnClickListener(v -> listener.onAdClicked());
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onAdShow();

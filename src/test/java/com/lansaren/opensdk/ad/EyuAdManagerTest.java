@@ -49,7 +49,7 @@ public class EyuAdManagerTest {
     }
 
     @Test
-    public void bannerViewGoesOnTheGameScreen() {
+    public void bannerViewGoesAtTheBottomOfTheGameScreen() {
         CustomUnityActivity game = AdTestGame.start();
         ViewGroup screen = game.findViewById(android.R.id.content);
 
@@ -58,6 +58,9 @@ public class EyuAdManagerTest {
 
         assertEquals(2, screen.getChildCount());
         assertTrue(banner.isAttachedToWindow());
+        AdTestGame.idle();
+        assertEquals(screen.getHeight(), banner.getBottom());
+        assertEquals(Math.round(50 * game.getResources().getDisplayMetrics().density), banner.getHeight());
         // Shown once it is on screen; EyuBannerAdAdapter only logs a banner's clicks.
         assertEquals(asList(2), AdTestGame.codes());
     }
