@@ -2,7 +2,7 @@
 // one native ad, self-rendered with a large image (no express template, no dislike, no image or
 // icon to fetch). Its title is its unit id and its description the image size its slot asked
 // for; it has no action text of its own. registerView makes the given views clickable
-// (onAdClick) and counts as the ad being shown (onAdShow).
+// (onAdClick) and counts as the ad being shown (onAdShow); destroy drops the listener.
 package com.bytedance.msdk.api.nativeAd;
 
 import android.app.Activity;
@@ -103,7 +103,11 @@ public class TTNativeAd {
         views.addAll(creativeViews);
         for (View view : views) {
             if (view != null) {
-                view.setOnClickListener(v -> listener.onAdClick());
+                view.setOnClickListener(v -> {
+                    if (listener != null) {
+                        listener.onAdClick();
+                    }
+                });
             }
         }
         listener.onAdShow();
@@ -116,5 +120,9 @@ public class TTNativeAd {
     /** No bidding in the stand-in: no price. */
     public String getPreEcpm() {
         return "";
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

@@ -130,7 +130,6 @@ class ApiService {
                 addCommonParams(params);
 
                 params.put("s", encryptParams(params));
-                addCommonParams(params);
                 Response response = HttpUtils.doPost(REQUEST_URL + "/u/getMonthRecharge", params);
                 parseResponse(response, callback);
             }

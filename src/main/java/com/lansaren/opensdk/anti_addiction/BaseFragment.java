@@ -147,6 +147,8 @@ public class BaseFragment extends Fragment {
      * used instead.
      */
     private void initDeviceId()  {
+        // The id may come after the fragment is gone, so the fallback reads the application's context.
+        final Context context = requireContext().getApplicationContext();
         try {
             MdidSdkHelper.InitSdk(getContext(), true, new IIdentifierListener() {
                 @Override
@@ -155,23 +157,23 @@ public class BaseFragment extends Fragment {
                     if (idSupplier != null)
                         oaid =idSupplier.getOAID();
                     if(TextUtils.isEmpty(oaid)){
-                        oaid = getDeviceId();
+                        oaid = getDeviceId(context);
                     }
                     AntiSystem.getInstance().setDeviceId(oaid);
                 }
             });
         } catch (Exception e) {
-            AntiSystem.getInstance().setDeviceId(getDeviceId());
+            AntiSystem.getInstance().setDeviceId(getDeviceId(context));
         }
     }
 
-    private String getDeviceId() {
+    private String getDeviceId(Context context) {
         String deviceId = null;
         // The phone id is read only with READ_PHONE_STATE granted and when either the target SDK
         // or the running OS is at most API 28.
-        if (PermissionChecker.checkSelfPermission(requireContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
-                && (requireContext().getApplicationInfo().targetSdkVersion <= Build.VERSION_CODES.P || Build.VERSION.SDK_INT <= Build.VERSION_CODES.P)) {
-            final TelephonyManager tm = (TelephonyManager) requireContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (PermissionChecker.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                && (context.getApplicationInfo().targetSdkVersion <= Build.VERSION_CODES.P || Build.VERSION.SDK_INT <= Build.VERSION_CODES.P)) {
+            final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // getImei exists from API 26. Older releases use getDeviceId.
             deviceId = Build.VERSION.SDK_INT >= 26 ? tm.getImei() : tm.getDeviceId();
         }

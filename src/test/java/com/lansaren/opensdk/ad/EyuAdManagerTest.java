@@ -61,8 +61,9 @@ public class EyuAdManagerTest {
         AdTestGame.idle();
         assertEquals(screen.getHeight(), banner.getBottom());
         assertEquals(Math.round(50 * game.getResources().getDisplayMetrics().density), banner.getHeight());
-        // Shown once it is on screen; EyuBannerAdAdapter only logs a banner's clicks.
-        assertEquals(asList(2), AdTestGame.codes());
+        // Shown once it is on screen, then clicked.
+        banner.performClick();
+        assertEquals(asList(2, 3), AdTestGame.codes());
     }
 
     @Test

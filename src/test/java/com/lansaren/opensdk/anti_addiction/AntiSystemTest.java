@@ -34,6 +34,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -315,6 +317,22 @@ public class AntiSystemTest {
         AntiSystem.getInstance().getUserRecharger(callback);
         await(() -> result.get() != null);
         assertEquals("50/200/30", result.get());
+    }
+
+    @Test
+    public void recreatedBeforeAnyScreenAsksAgain() {
+        call(2);
+        ActivityController<AntiActivity> controller = Robolectric.buildActivity(AntiActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        controller.recreate();
+        goOn();
+        assertTrue(controller.get().findViewById(R.id.registerBtn) != null);
+    }
+
+    @Test
+    public void listDataParsesIntoTheGivenModel() {
+        Response response = new Response(true, "{\"code\":200,\"data\":[{\"uid\":\"u1\"}]}");
+        List<LoginResponseModel> models = response.getObjects(LoginResponseModel.class);
+        assertEquals("u1", models.get(0).getUid());
     }
 
     @Test

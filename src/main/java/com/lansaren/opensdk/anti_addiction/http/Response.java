@@ -40,9 +40,9 @@ public class Response {
                 JSONObject rootObject = new JSONObject(responseString);
                 code = rootObject.getInt("code");
                 if (code == 200) {
-                    // Here a "data" value that isn't an object throws and leaves data null.
+                    // An object or an array is kept as JSON text, for getObject or getObjects.
                     if (rootObject.has("data"))
-                        data = rootObject.getJSONObject("data").toString();
+                        data = rootObject.get("data").toString();
                 } else {
                     this.error = ResponseError.BUSINESS_ERROR;
                     if (rootObject.has("message")) {
@@ -74,7 +74,7 @@ public class Response {
     }
 
     public <T> List<T> getObjects(Type type) {
-        return new Gson().fromJson(data, new TypeToken<List<T>>() {}.getType());
+        return new Gson().fromJson(data, TypeToken.getParameterized(List.class, type).getType());
     }
 
     public boolean isSuccess() {

@@ -30,9 +30,9 @@ public class AntiActivity extends AppCompatActivity {
         // The orientation comes from the caller's "Orientation" extra. Without it, the system
         // chooses.
         setRequestedOrientation(getIntent().getIntExtra("Orientation", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED));
-        // Only on first creation. After recreation, the restored fragment stays and the alert
+        // Only while no screen is shown. After recreation, a restored fragment stays and the alert
         // isn't shown again.
-        if (savedInstanceState == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
             // Unregistered users get the alert, and unverified users get verification. Verified
             // users who are logged in, or whose type is 3, close at once. Everyone else logs in.
             if (AntiSystem.getInstance().isRegisterUser()) {

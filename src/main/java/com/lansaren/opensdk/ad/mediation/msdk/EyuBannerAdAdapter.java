@@ -129,6 +129,7 @@ public class EyuBannerAdAdapter extends BannerAdAdapter {
         @Override
         public void onAdClicked() {
             LogUtil.d(TAG, "onAdClicked");
+            notifyOnAdClicked();
         }
 
         @Override

@@ -160,10 +160,14 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
 
     @Override
     protected void destroyAd() {
-        // Makes a second call harmless: once the field is cleared, destroy is not called again.
+        // Makes a second call harmless: once the fields are cleared, destroy is not called again.
         if (mTTAdNative != null) {
             mTTAdNative.destroy();
             mTTAdNative = null;
+        }
+        if (mTTNativeAd != null) {
+            mTTNativeAd.destroy();
+            mTTNativeAd = null;
         }
     }
 
