@@ -64,7 +64,7 @@ public class CustomUnityActivity extends UnityPlayerActivity {
         SdkMgr.instance.onResume(this);
 
         // Runs after the instance onResume each time the activity returns to the foreground.
-        SdkMgr.onSlashActivityResume(this);
+        SdkMgr.onSplashActivityResume(this);
     }
 
     @Override

@@ -125,8 +125,8 @@ public class EyuAdMgr extends BaseAdMgr {
             }
 
             @Override
-            public void onAdRevenuePained(EyuAd ad) {
-                LogUtil.d("reward ad onAdRevenuePained");
+            public void onAdRevenuePaid(EyuAd ad) {
+                LogUtil.d("reward ad onAdRevenuePaid");
             }
 
             @Override
@@ -166,8 +166,8 @@ public class EyuAdMgr extends BaseAdMgr {
     /**
      * Resolves a resource by name in this app's package. Returns 0 when the name is absent.
      */
-    private static int getResId(Activity activity, String resId, String defType) {
-        return activity.getResources().getIdentifier(resId, defType, activity.getPackageName());
+    private static int getResId(Activity activity, String resName, String defType) {
+        return activity.getResources().getIdentifier(resName, defType, activity.getPackageName());
     }
 
     /**

@@ -57,9 +57,9 @@ public class SdkMgr implements IActivityListener
     /**
      * Forwards to the holder's onSplashActivityResume.
      */
-    public static void onSlashActivityResume(Activity slashActivity)
+    public static void onSplashActivityResume(Activity splashActivity)
     {
-        AnalysisMgrHolder.instance.onSplashActivityResume(slashActivity);
+        AnalysisMgrHolder.instance.onSplashActivityResume(splashActivity);
     }
 
     /**

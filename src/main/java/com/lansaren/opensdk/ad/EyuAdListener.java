@@ -22,7 +22,7 @@ public interface EyuAdListener {
 
     void onImpression(EyuAd ad);
 
-    void onAdRevenuePained(EyuAd ad);
+    void onAdRevenuePaid(EyuAd ad);
 
     void onAdShowFailed(EyuAd ad);
 }

@@ -41,7 +41,7 @@ class HeartBeatController {
      * True while a request is in flight. It blocks overlapping beats and tells late callbacks
      * whether beating was stopped.
      */
-    private boolean heatBeating = false;
+    private boolean heartBeating = false;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public void init(Activity activity, boolean heartBeatEnable) {
@@ -59,7 +59,7 @@ class HeartBeatController {
         @Override
         public void onActivityResumed(Activity activity) {
             if (mWeakReference.get() == activity && heartBeatEnable) {
-                Log.d(TAG, "onActivityResumed,start heartBeat,heatBeating=" + heatBeating);
+                Log.d(TAG, "onActivityResumed,start heartBeat,heartBeating=" + heartBeating);
                 heartBeat();
             }
         }
@@ -67,7 +67,7 @@ class HeartBeatController {
         @Override
         public void onActivityPaused(Activity activity) {
             if (mWeakReference.get() == activity && heartBeatEnable) {
-                Log.d(TAG, "onActivityPaused,stopHeartBeating,heatBeating=" + heatBeating);
+                Log.d(TAG, "onActivityPaused,stopHeartBeating,heartBeating=" + heartBeating);
                 stopHeartBeating();
             }
         }
@@ -77,7 +77,7 @@ class HeartBeatController {
             // This stops the beats even when heartBeat is disabled, so nothing stays queued after
             // the activity is gone.
             if (mWeakReference.get() == activity) {
-                Log.d(TAG, "onActivityDestroyed,stopHeartBeating,heatBeating=" + heatBeating);
+                Log.d(TAG, "onActivityDestroyed,stopHeartBeating,heartBeating=" + heartBeating);
                 stopHeartBeating();
             }
 
@@ -106,10 +106,10 @@ class HeartBeatController {
 
 
     public void heartBeat() {
-        if (heatBeating) {
+        if (heartBeating) {
             return;
         }
-        heatBeating = true;
+        heartBeating = true;
         // Drops any queued beat so that it does not fire alongside this request.
         mHandler.removeCallbacks(beatTask);
         ApiService.heartBeat(INTERVAL / 1000, new Callback<LoginResponseModel>() {
@@ -124,10 +124,10 @@ class HeartBeatController {
                         AntiSystem.getInstance().saveConfig(new JSONArray(holiday).toString());
                         // If stopHeartBeating ran during the request, the flag is already false
                         // and no new beat is queued.
-                        if (heatBeating) {
+                        if (heartBeating) {
                             mHandler.postDelayed(beatTask, INTERVAL);
                         }
-                        heatBeating = false;
+                        heartBeating = false;
                     }
                 });
             }
@@ -137,10 +137,10 @@ class HeartBeatController {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!heatBeating) {
+                        if (!heartBeating) {
                             return;
                         }
-                        heatBeating = false;
+                        heartBeating = false;
                         // On a network or request failure, a minor outside the allowed hour is
                         // stopped. Anyone else retries after INTERVAL.
                         if (response.getError() == ResponseError.NETWORK_ERROR
@@ -249,7 +249,7 @@ class HeartBeatController {
      * the next beat.
      */
     public void stopHeartBeating() {
-        heatBeating = false;
+        heartBeating = false;
         mHandler.removeCallbacks(beatTask);
     }
 }

@@ -26,7 +26,7 @@ public class VerifyFragment extends BaseFragment {
 
 
     EditText idCardEt, realNameEt;
-    Button loginBtn;
+    Button submitBtn;
 
     public static VerifyFragment newInstance() {
         VerifyFragment fragment = new VerifyFragment();
@@ -49,7 +49,7 @@ public class VerifyFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         idCardEt = view.findViewById(R.id.idCard_et);
         realNameEt = view.findViewById(R.id.name_et);
-        loginBtn = view.findViewById(R.id.submitBtn);
+        submitBtn = view.findViewById(R.id.submitBtn);
         // The tip opens NotifyActivity on top. This screen stays underneath.
         view.findViewById(R.id.tvVerifyTip).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,14 +57,14 @@ public class VerifyFragment extends BaseFragment {
                 startActivity(new Intent(requireActivity(), NotifyActivity.class));
             }
         });
-        loginBtn.setOnClickListener(new View.OnClickListener() {
+        submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 submit();
             }
         });
         // Starts disabled, since both fields are empty on creation.
-        loginBtn.setEnabled(false);
+        submitBtn.setEnabled(false);
 
         // Both watchers re-check after every edit, so the button tracks the current text.
         idCardEt.addTextChangedListener(new TextWatcher() {
@@ -114,9 +114,9 @@ public class VerifyFragment extends BaseFragment {
         String realName = realNameEt.getText().toString();
 
         if (!TextUtils.isEmpty(idCard) && idCard.length() == 18 && !TextUtils.isEmpty(realName)) {
-            loginBtn.setEnabled(true);
+            submitBtn.setEnabled(true);
         } else {
-            loginBtn.setEnabled(false);
+            submitBtn.setEnabled(false);
         }
     }
 

@@ -8,9 +8,9 @@ import com.mbridge.msdk.widget.ViewClickListener;
 final class MBMediaView$11 extends ViewClickListener {
    final MBMediaView mediaView;
 
-   MBMediaView$11(final MBMediaView mediaView$) {
+   MBMediaView$11(final MBMediaView mediaView) {
       super();
-      this.mediaView = mediaView$;
+      this.mediaView = mediaView;
    }
 
    @Override

@@ -123,7 +123,7 @@ public abstract class BaseAdAdapter {
 
     protected void notifyOnAdRevenuePaid(AdRevenue revenue) {
         LogUtil.d(TAG, "revenue " + mPlaceId + " " + revenue.getRevenue());
-        mListener.onAdRevenuePained(ad());
+        mListener.onAdRevenuePaid(ad());
     }
 
     protected void notifyOnAdClicked() {

@@ -29,8 +29,8 @@ public class EyuBannerAdAdapter extends BannerAdAdapter {
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         float density = dm.density;// 屏幕密度（0.75/1.0/1.5）
-        float screenWDp = dm.widthPixels;// 屏幕宽（px）
-        return (int) (screenWDp / density);
+        float screenWPx = dm.widthPixels;// 屏幕宽（px）
+        return (int) (screenWPx / density);
     }
     public EyuBannerAdAdapter(Context context, AdKey adKey) {
         super(context, adKey);

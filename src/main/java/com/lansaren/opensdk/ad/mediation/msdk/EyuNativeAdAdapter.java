@@ -178,7 +178,7 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
         super.showAd(nativeAdViewContainer);
         try {
             if (mTTNativeAd == null) {
-                LogUtil.e(TAG, "showAd mNativeContentAd is null");
+                LogUtil.e(TAG, "showAd mTTNativeAd is null");
                 return;
             }
             LogUtil.d(TAG, "showAd");
@@ -250,7 +250,7 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
         }
     }
 
-    private void getExpressAdView(final ViewGroup container, final TTNativeAd bindAdIteM) {
+    private void getExpressAdView(final ViewGroup container, final TTNativeAd bindAdItem) {
         try {
             // With attachToRoot true, rootView is the container itself, so the findViewById below
             // searches the whole container.
@@ -259,8 +259,8 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
             viewHolder.mAdContainerView = rootView.findViewById(R.id.iv_listitem_express);
             final ExpressAdViewHolder adViewHolder = viewHolder;
             //dislike设置
-            if (bindAdIteM.hasDislike()) {
-                bindAdIteM.setDislikeCallback(getOwnerActivity(), new TTDislikeCallback() {
+            if (bindAdItem.hasDislike()) {
+                bindAdItem.setDislikeCallback(getOwnerActivity(), new TTDislikeCallback() {
                     @Override
                     public void onShow() {
 
@@ -286,7 +286,7 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
             }
 
             /* Click, show and render events of the express ad */
-            bindAdIteM.setTTNativeAdListener(new TTNativeExpressAdListener() {
+            bindAdItem.setTTNativeAdListener(new TTNativeExpressAdListener() {
                 @Override
                 public void onAdClick() {
                     LogUtil.d(TAG, "onAdClick");
@@ -298,7 +298,7 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
                     Log.d(TAG, "onRenderSuccess");
                     LogUtil.d(TAG, "onRenderSuccess模板广告渲染成功:width=" + width + ",height=" + height);
                     if (adViewHolder.mAdContainerView != null) {
-                        View adView = bindAdIteM.getExpressView();
+                        View adView = bindAdItem.getExpressView();
                         int finalWidth, finalHeight;
                         // -1 and -2 equal MATCH_PARENT and WRAP_CONTENT. The SDK reports them when
                         // the template has no fixed size, and they are passed straight on as
@@ -343,7 +343,7 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
             });
 
             /* Video events are only logged */
-            bindAdIteM.setTTVideoListener(new TTVideoListener() {
+            bindAdItem.setTTVideoListener(new TTVideoListener() {
                 @Override
                 public void onVideoStart() {
                     Log.d(TAG, "onVideoStart");
@@ -370,13 +370,13 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
                 }
             });
             //  Start Express rendering
-            bindAdIteM.render();
+            bindAdItem.render();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void getVerticalAdView(final ViewGroup container, final TTNativeAd bindAdIteM) {
+    private void getVerticalAdView(final ViewGroup container, final TTNativeAd bindAdItem) {
         View rootView = LayoutInflater.from(getOwnerActivity()).inflate(R.layout.listitem_ad_vertical_pic, container, true);
         VerticalAdViewHolder viewHolder = new VerticalAdViewHolder();
         viewHolder.mTitle = (TextView) rootView.findViewById(R.id.tv_listitem_ad_title);
@@ -399,15 +399,15 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
                 .logoLayoutId(R.id.tt_ad_logo)
                 .build();
 
-        bindData(rootView, viewHolder, bindAdIteM, viewHolder.viewBinder);
+        bindData(rootView, viewHolder, bindAdItem, viewHolder.viewBinder);
         // Glide loads the main image in addition to the binder's mainImageId binding. A null URL
         // leaves the image view empty.
-        if (bindAdIteM.getImageUrl() != null) {
-            Glide.with(getOwnerActivity()).load(bindAdIteM.getImageUrl()).into(viewHolder.mVerticalImage);
+        if (bindAdItem.getImageUrl() != null) {
+            Glide.with(getOwnerActivity()).load(bindAdItem.getImageUrl()).into(viewHolder.mVerticalImage);
         }
     }
 
-    private void getVideoView(final ViewGroup container, final TTNativeAd bindAdIteM) {
+    private void getVideoView(final ViewGroup container, final TTNativeAd bindAdItem) {
         try {
             View rootView = LayoutInflater.from(getOwnerActivity()).inflate(R.layout.listitem_ad_large_video, container, true);
             VideoAdViewHolder viewHolder = new VideoAdViewHolder();
@@ -429,7 +429,7 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
                     .logoLayoutId(R.id.tt_ad_logo)
                     .iconImageId(R.id.iv_listitem_icon)
                     .build();
-            bindAdIteM.setTTVideoListener(new TTVideoListener() {
+            bindAdItem.setTTVideoListener(new TTVideoListener() {
                 @Override
                 public void onVideoStart() {
                     Log.d(TAG, "onVideoStart");
@@ -458,13 +458,13 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
             });
             // Video content is drawn by the SDK into mediaViewIdId, so no image is loaded here,
             // unlike the picture layouts.
-            bindData(rootView, viewHolder, bindAdIteM, viewHolder.viewBinder);
+            bindData(rootView, viewHolder, bindAdItem, viewHolder.viewBinder);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void getLargeAdView(final ViewGroup container, final TTNativeAd bindAdIteM) {
+    private void getLargeAdView(final ViewGroup container, final TTNativeAd bindAdItem) {
         View rootView = LayoutInflater.from(getOwnerActivity()).inflate(R.layout.listitem_ad_large_pic, container, true);
         LargeAdViewHolder viewHolder = new LargeAdViewHolder();
         viewHolder.mTitle = (TextView) rootView.findViewById(R.id.tv_listitem_ad_title);
@@ -486,13 +486,13 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
                 .iconImageId(R.id.iv_listitem_icon)
                 .build();
 
-        bindData(rootView, viewHolder, bindAdIteM, viewHolder.viewBinder);
-        if (bindAdIteM.getImageUrl() != null) {
-            Glide.with(getOwnerActivity()).load(bindAdIteM.getImageUrl()).into(viewHolder.mLargeImage);
+        bindData(rootView, viewHolder, bindAdItem, viewHolder.viewBinder);
+        if (bindAdItem.getImageUrl() != null) {
+            Glide.with(getOwnerActivity()).load(bindAdItem.getImageUrl()).into(viewHolder.mLargeImage);
         }
     }
 
-    private View getGroupAdView(final ViewGroup container, final TTNativeAd bindAdIteM) {
+    private View getGroupAdView(final ViewGroup container, final TTNativeAd bindAdItem) {
         View rootView = LayoutInflater.from(getOwnerActivity()).inflate(R.layout.listitem_ad_group_pic, container, true);
         GroupAdViewHolder viewHolder = new GroupAdViewHolder();
         viewHolder.mTitle = (TextView) rootView.findViewById(R.id.tv_listitem_ad_title);
@@ -516,13 +516,13 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
                 .iconImageId(R.id.iv_listitem_icon)
                 .build();
 
-        bindData(rootView, viewHolder, bindAdIteM, viewHolder.viewBinder);
+        bindData(rootView, viewHolder, bindAdItem, viewHolder.viewBinder);
         // All three images are loaded only when at least three URLs exist. With fewer, all three
         // views stay empty, and any single null URL is skipped.
-        if (bindAdIteM.getImageList() != null && bindAdIteM.getImageList().size() >= 3) {
-            String imgUrl1 = bindAdIteM.getImageList().get(0);
-            String imgUrl2 = bindAdIteM.getImageList().get(1);
-            String imgUrl3 = bindAdIteM.getImageList().get(2);
+        if (bindAdItem.getImageList() != null && bindAdItem.getImageList().size() >= 3) {
+            String imgUrl1 = bindAdItem.getImageList().get(0);
+            String imgUrl2 = bindAdItem.getImageList().get(1);
+            String imgUrl3 = bindAdItem.getImageList().get(2);
             if (imgUrl1 != null) {
                 Glide.with(getOwnerActivity()).load(imgUrl1).into(viewHolder.mGroupImage1);
             }
@@ -536,7 +536,7 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
         return rootView;
     }
 
-    private View getSmallAdView(final ViewGroup container, final TTNativeAd bindAdIteM) {
+    private View getSmallAdView(final ViewGroup container, final TTNativeAd bindAdItem) {
         View rootView = LayoutInflater.from(getOwnerActivity()).inflate(R.layout.listitem_ad_small_pic, container, true);
         SmallAdViewHolder viewHolder = new SmallAdViewHolder();
         viewHolder.mTitle = (TextView) rootView.findViewById(R.id.tv_listitem_ad_title);
@@ -556,9 +556,9 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
                 .callToActionId(R.id.btn_listitem_creative)
                 .iconImageId(R.id.iv_listitem_icon)
                 .build();
-        bindData(rootView, viewHolder, bindAdIteM, viewHolder.viewBinder);
-        if (bindAdIteM.getImageUrl() != null) {
-            Glide.with(getOwnerActivity()).load(bindAdIteM.getImageUrl()).into(viewHolder.mSmallImage);
+        bindData(rootView, viewHolder, bindAdItem, viewHolder.viewBinder);
+        if (bindAdItem.getImageUrl() != null) {
+            Glide.with(getOwnerActivity()).load(bindAdItem.getImageUrl()).into(viewHolder.mSmallImage);
         }
         return rootView;
     }
@@ -567,17 +567,17 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
      * Binds the ad content to the holder's views and registers them for click and show tracking.
      *
      * @param finalConvertView inflated layout root
-     * @param bindAdIteM       ad to bind
+     * @param bindAdItem       ad to bind
      */
     private void bindData(View finalConvertView, AdViewHolder viewHolder,
-                    final TTNativeAd bindAdIteM, final TTViewBinder ttViewBinder) {
+                    final TTNativeAd bindAdItem, final TTViewBinder ttViewBinder) {
         // inflate with attachToRoot true returns the container, not the inflated layout, so
         // finalConvertView is the container and its child 0 is the layout's root. This holds only
         // if the container was empty before showAd inflated into it.
         View root = ((ViewGroup) finalConvertView).getChildAt(0);
         /* Shows the dislike dialog from the custom close button; choosing an option removes the ad */
-        if (bindAdIteM.hasDislike()) {
-            final TTAdDislike ttAdDislike = bindAdIteM.getDislikeDialog(getOwnerActivity());
+        if (bindAdItem.hasDislike()) {
+            final TTAdDislike ttAdDislike = bindAdItem.getDislikeDialog(getOwnerActivity());
             viewHolder.mDislike.setVisibility(View.VISIBLE);
             viewHolder.mDislike.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -616,7 +616,7 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
             }
         }
         // All bound ads share one listener. It reads mTTNativeAd, not the ad passed in here.
-        bindAdIteM.setTTNativeAdListener(mTTNativeAdListener);
+        bindAdItem.setTTNativeAdListener(mTTNativeAdListener);
 
         List<View> clickViewList = new ArrayList<>();
         // The layout root and the type-specific image or video view count as click areas. The
@@ -647,25 +647,25 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
 
         // The views are registered with the SDK before their text is filled in below. The binder's
         // layout ids must match the views found above.
-        bindAdIteM.registerView((ViewGroup) root, clickViewList, creativeViewList, ttViewBinder);
+        bindAdItem.registerView((ViewGroup) root, clickViewList, creativeViewList, ttViewBinder);
 
-        viewHolder.mTitle.setText(bindAdIteM.getTitle());
-        viewHolder.mDescription.setText(bindAdIteM.getDescription());
+        viewHolder.mTitle.setText(bindAdItem.getTitle());
+        viewHolder.mDescription.setText(bindAdItem.getDescription());
         // An empty source falls back to a fixed default label.
-        viewHolder.mSource.setText(TextUtils.isEmpty(bindAdIteM.getSource()) ? "广告来源" : bindAdIteM.getSource());
-        String iconUrl = bindAdIteM.getIconUrl();
+        viewHolder.mSource.setText(TextUtils.isEmpty(bindAdItem.getSource()) ? "广告来源" : bindAdItem.getSource());
+        String iconUrl = bindAdItem.getIconUrl();
         if (iconUrl != null) {
             Glide.with(getOwnerActivity()).load(iconUrl).into(viewHolder.mIcon);
         }
 
         Button creativeButton = viewHolder.mCreativeButton;
-        int interactionType = bindAdIteM.getInteractionType();
+        int interactionType = bindAdItem.getInteractionType();
         // Types 4, 2 and 3 use the ad's action text and fall back to a fixed label when it is
         // empty. Type 5 always uses a fixed label. Any other type hides the button.
         switch (interactionType) {
             case 4:
                 creativeButton.setVisibility(View.VISIBLE);
-                creativeButton.setText(TextUtils.isEmpty(bindAdIteM.getActionText()) ? "立即下载" : bindAdIteM.getActionText());
+                creativeButton.setText(TextUtils.isEmpty(bindAdItem.getActionText()) ? "立即下载" : bindAdItem.getActionText());
                 break;
             case 5:
                 creativeButton.setVisibility(View.VISIBLE);
@@ -674,7 +674,7 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
             case 2:
             case 3:
                 creativeButton.setVisibility(View.VISIBLE);
-                creativeButton.setText(TextUtils.isEmpty(bindAdIteM.getActionText()) ? "查看详情" : bindAdIteM.getActionText());
+                creativeButton.setText(TextUtils.isEmpty(bindAdItem.getActionText()) ? "查看详情" : bindAdItem.getActionText());
                 break;
             default:
                 creativeButton.setVisibility(View.GONE);
