@@ -71,8 +71,7 @@ public class AntiSystem {
     }
 
     private void parseConfig() {
-        String str = mPreferences.getString("config", "[]");
-        parseConfig(str);
+        parseConfig(mPreferences.getString("config", "[]"));
     }
 
     private void parseConfig(String configStr) {

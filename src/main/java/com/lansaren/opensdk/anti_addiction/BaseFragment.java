@@ -97,7 +97,7 @@ public class BaseFragment extends Fragment {
      */
     private void handleError(Response response){
         if(response.getCode() == 1010){
-            LoginResponseModel model = (LoginResponseModel) response.getObject(LoginResponseModel.class);
+            LoginResponseModel model = response.getObject(LoginResponseModel.class);
             mAntiViewModel.saveResponseData(model);
             // This dialog cannot be cancelled, and exit runs in onDismiss, so dismissing by the
             // button always finishes the activity and exits.
@@ -175,7 +175,7 @@ public class BaseFragment extends Fragment {
                 && (context.getApplicationInfo().targetSdkVersion <= Build.VERSION_CODES.P || Build.VERSION.SDK_INT <= Build.VERSION_CODES.P)) {
             final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // getImei exists from API 26. Older releases use getDeviceId.
-            deviceId = Build.VERSION.SDK_INT >= 26 ? tm.getImei() : tm.getDeviceId();
+            deviceId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei() : tm.getDeviceId();
         }
 
         if (TextUtils.isEmpty(deviceId)) {

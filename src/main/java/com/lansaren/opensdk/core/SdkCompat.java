@@ -60,7 +60,7 @@ public class SdkCompat extends SdkCompatBase {
         // When the tracker is initialized, its distinct id is stored in the ad app info as
         // "user_id"; a null id stores nothing.
         if (TAEventTracker.getInstance().isInit()) {
-            String userId = (String) TAEventTracker.getInstance().getSDK().getDistinctId();
+            String userId = TAEventTracker.getInstance().getSDK().getDistinctId();
             if (userId != null) {
                 AdConfigManager.getInstance().getAppInfo().putString("user_id", userId);
             }

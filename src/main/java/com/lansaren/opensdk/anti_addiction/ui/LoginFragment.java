@@ -27,8 +27,7 @@ public class LoginFragment extends BaseFragment {
     Button registerBtn, loginBtn, registerBtn2;
 
     public static LoginFragment newInstance() {
-        LoginFragment fragment = new LoginFragment();
-        return fragment;
+        return new LoginFragment();
     }
 
     @Override

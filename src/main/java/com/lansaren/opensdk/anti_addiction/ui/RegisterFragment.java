@@ -24,8 +24,7 @@ public class RegisterFragment extends BaseFragment {
     EditText accountEt, passwordEt, passwordConfirmEt, idCardEt, realNameEt;
     Button registerBtn, loginBtn;
     public static RegisterFragment newInstance() {
-        RegisterFragment fragment = new RegisterFragment();
-        return fragment;
+        return new RegisterFragment();
     }
 
     @Override

@@ -29,8 +29,7 @@ public class VerifyFragment extends BaseFragment {
     Button submitBtn;
 
     public static VerifyFragment newInstance() {
-        VerifyFragment fragment = new VerifyFragment();
-        return fragment;
+        return new VerifyFragment();
     }
 
     @Override

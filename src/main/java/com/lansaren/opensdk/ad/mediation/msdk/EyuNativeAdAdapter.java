@@ -81,13 +81,12 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
                 .setCacheVideoOnlyWifi(true)
                 .build();
 
-        TTVideoOption videoOption = new TTVideoOption.Builder()
+        return new TTVideoOption.Builder()
                 .setMuted(false)
                 .setAdmobAppVolume(1)
                 .setGDTExtraOption(gdtExtraOption)
                 .setBaiduExtraOption(baiduExtraOptions)
                 .build();
-        return videoOption;
     }
 
     public static float getScreenWidthDp(Context context) {
@@ -188,26 +187,26 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
             if (isAdLoaded()) {
                 switch (getItemViewType()) {
                     case ITEM_VIEW_TYPE_EXPRESS_AD:
-                        getExpressAdView((ViewGroup) nativeAdViewContainer.getRootLayout(), mTTNativeAd);
+                        getExpressAdView(nativeAdViewContainer.getRootLayout(), mTTNativeAd);
                         break;
                     case ITEM_VIEW_TYPE_GROUP_PIC_AD:
-                        getGroupAdView((ViewGroup) nativeAdViewContainer.getRootLayout(), mTTNativeAd);
+                        getGroupAdView(nativeAdViewContainer.getRootLayout(), mTTNativeAd);
                         break;
                     case ITEM_VIEW_TYPE_SMALL_PIC_AD:
-                        getSmallAdView((ViewGroup) nativeAdViewContainer.getRootLayout(), mTTNativeAd);
+                        getSmallAdView(nativeAdViewContainer.getRootLayout(), mTTNativeAd);
                         break;
                     case ITEM_VIEW_TYPE_LARGE_PIC_AD:
-                        getLargeAdView((ViewGroup) nativeAdViewContainer.getRootLayout(), mTTNativeAd);
+                        getLargeAdView(nativeAdViewContainer.getRootLayout(), mTTNativeAd);
                         break;
                     case ITEM_VIEW_TYPE_VERTICAL_IMG:
-                        getVerticalAdView((ViewGroup) nativeAdViewContainer.getRootLayout(), mTTNativeAd);
+                        getVerticalAdView(nativeAdViewContainer.getRootLayout(), mTTNativeAd);
                         break;
                     case ITEM_VIEW_TYPE_VIDEO:
-                        getVideoView((ViewGroup) nativeAdViewContainer.getRootLayout(), mTTNativeAd);
+                        getVideoView(nativeAdViewContainer.getRootLayout(), mTTNativeAd);
                         break;
                     // Vertical video uses the same layout and binding as landscape video.
                     case ITEM_VIEW_TYPE_VIDEO_VERTICAL:
-                        getVideoView((ViewGroup) nativeAdViewContainer.getRootLayout(), mTTNativeAd);
+                        getVideoView(nativeAdViewContainer.getRootLayout(), mTTNativeAd);
                         break;
                 }
             }
@@ -257,7 +256,6 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
             View rootView = LayoutInflater.from(getOwnerActivity()).inflate(R.layout.listitem_ad_native_express, container, true);
             ExpressAdViewHolder viewHolder = new ExpressAdViewHolder();
             viewHolder.mAdContainerView = rootView.findViewById(R.id.iv_listitem_express);
-            final ExpressAdViewHolder adViewHolder = viewHolder;
             //dislike设置
             if (bindAdItem.hasDislike()) {
                 bindAdItem.setDislikeCallback(getOwnerActivity(), new TTDislikeCallback() {
@@ -297,7 +295,7 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
                 public void onRenderSuccess(float width, float height) {
                     Log.d(TAG, "onRenderSuccess");
                     LogUtil.d(TAG, "onRenderSuccess模板广告渲染成功:width=" + width + ",height=" + height);
-                    if (adViewHolder.mAdContainerView != null) {
+                    if (viewHolder.mAdContainerView != null) {
                         View adView = bindAdItem.getExpressView();
                         int finalWidth, finalHeight;
                         // -1 and -2 equal MATCH_PARENT and WRAP_CONTENT. The SDK reports them when
@@ -319,12 +317,12 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
                         // only the first time, and a later render callback leaves it where it is.
                         if (adView != null && adView.getParent() == null) {
                             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(finalWidth, finalHeight);
-                            adViewHolder.mAdContainerView.removeAllViews();
-                            adViewHolder.mAdContainerView.addView(adView, lp);
+                            viewHolder.mAdContainerView.removeAllViews();
+                            viewHolder.mAdContainerView.addView(adView, lp);
                         }
                         // The measured height can still be 0 here, because the layout pass has not
                         // run yet.
-                        LogUtil.e(TAG, adViewHolder.mAdContainerView.getChildCount() + "--------" + adViewHolder.mAdContainerView.getMeasuredHeight());
+                        LogUtil.e(TAG, viewHolder.mAdContainerView.getChildCount() + "--------" + viewHolder.mAdContainerView.getMeasuredHeight());
                     }
                 }
 
@@ -379,14 +377,14 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
     private void getVerticalAdView(final ViewGroup container, final TTNativeAd bindAdItem) {
         View rootView = LayoutInflater.from(getOwnerActivity()).inflate(R.layout.listitem_ad_vertical_pic, container, true);
         VerticalAdViewHolder viewHolder = new VerticalAdViewHolder();
-        viewHolder.mTitle = (TextView) rootView.findViewById(R.id.tv_listitem_ad_title);
-        viewHolder.mSource = (TextView) rootView.findViewById(R.id.tv_listitem_ad_source);
-        viewHolder.mDescription = (TextView) rootView.findViewById(R.id.tv_listitem_ad_desc);
-        viewHolder.mVerticalImage = (ImageView) rootView.findViewById(R.id.iv_listitem_image);
-        viewHolder.mIcon = (ImageView) rootView.findViewById(R.id.iv_listitem_icon);
-        viewHolder.mDislike = (ImageView) rootView.findViewById(R.id.iv_listitem_dislike);
-        viewHolder.mCreativeButton = (Button) rootView.findViewById(R.id.btn_listitem_creative);
-        viewHolder.mLogo = (RelativeLayout) rootView.findViewById(R.id.tt_ad_logo);
+        viewHolder.mTitle = rootView.findViewById(R.id.tv_listitem_ad_title);
+        viewHolder.mSource = rootView.findViewById(R.id.tv_listitem_ad_source);
+        viewHolder.mDescription = rootView.findViewById(R.id.tv_listitem_ad_desc);
+        viewHolder.mVerticalImage = rootView.findViewById(R.id.iv_listitem_image);
+        viewHolder.mIcon = rootView.findViewById(R.id.iv_listitem_icon);
+        viewHolder.mDislike = rootView.findViewById(R.id.iv_listitem_dislike);
+        viewHolder.mCreativeButton = rootView.findViewById(R.id.btn_listitem_creative);
+        viewHolder.mLogo = rootView.findViewById(R.id.tt_ad_logo);
 
         //Tells the SDK which view ids of the layout hold which ad assets
         viewHolder.viewBinder = new TTViewBinder.Builder(R.layout.listitem_ad_vertical_pic)
@@ -411,14 +409,14 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
         try {
             View rootView = LayoutInflater.from(getOwnerActivity()).inflate(R.layout.listitem_ad_large_video, container, true);
             VideoAdViewHolder viewHolder = new VideoAdViewHolder();
-            viewHolder.mTitle = (TextView) rootView.findViewById(R.id.tv_listitem_ad_title);
-            viewHolder.mDescription = (TextView) rootView.findViewById(R.id.tv_listitem_ad_desc);
-            viewHolder.mSource = (TextView) rootView.findViewById(R.id.tv_listitem_ad_source);
+            viewHolder.mTitle = rootView.findViewById(R.id.tv_listitem_ad_title);
+            viewHolder.mDescription = rootView.findViewById(R.id.tv_listitem_ad_desc);
+            viewHolder.mSource = rootView.findViewById(R.id.tv_listitem_ad_source);
             viewHolder.videoView = rootView.findViewById(R.id.iv_listitem_video);
-            viewHolder.mIcon = (ImageView) rootView.findViewById(R.id.iv_listitem_icon);
-            viewHolder.mDislike = (ImageView) rootView.findViewById(R.id.iv_listitem_dislike);
-            viewHolder.mCreativeButton = (Button) rootView.findViewById(R.id.btn_listitem_creative);
-            viewHolder.mLogo = (RelativeLayout) rootView.findViewById(R.id.tt_ad_logo);
+            viewHolder.mIcon = rootView.findViewById(R.id.iv_listitem_icon);
+            viewHolder.mDislike = rootView.findViewById(R.id.iv_listitem_dislike);
+            viewHolder.mCreativeButton = rootView.findViewById(R.id.btn_listitem_creative);
+            viewHolder.mLogo = rootView.findViewById(R.id.tt_ad_logo);
             //Tells the SDK which view ids of the layout hold which ad assets
             viewHolder.viewBinder = new TTViewBinder.Builder(R.layout.listitem_ad_large_video)
                     .titleId(R.id.tv_listitem_ad_title)
@@ -467,14 +465,14 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
     private void getLargeAdView(final ViewGroup container, final TTNativeAd bindAdItem) {
         View rootView = LayoutInflater.from(getOwnerActivity()).inflate(R.layout.listitem_ad_large_pic, container, true);
         LargeAdViewHolder viewHolder = new LargeAdViewHolder();
-        viewHolder.mTitle = (TextView) rootView.findViewById(R.id.tv_listitem_ad_title);
-        viewHolder.mDescription = (TextView) rootView.findViewById(R.id.tv_listitem_ad_desc);
-        viewHolder.mSource = (TextView) rootView.findViewById(R.id.tv_listitem_ad_source);
-        viewHolder.mLargeImage = (ImageView) rootView.findViewById(R.id.iv_listitem_image);
-        viewHolder.mIcon = (ImageView) rootView.findViewById(R.id.iv_listitem_icon);
-        viewHolder.mDislike = (ImageView) rootView.findViewById(R.id.iv_listitem_dislike);
-        viewHolder.mCreativeButton = (Button) rootView.findViewById(R.id.btn_listitem_creative);
-        viewHolder.mLogo = (RelativeLayout) rootView.findViewById(R.id.tt_ad_logo);
+        viewHolder.mTitle = rootView.findViewById(R.id.tv_listitem_ad_title);
+        viewHolder.mDescription = rootView.findViewById(R.id.tv_listitem_ad_desc);
+        viewHolder.mSource = rootView.findViewById(R.id.tv_listitem_ad_source);
+        viewHolder.mLargeImage = rootView.findViewById(R.id.iv_listitem_image);
+        viewHolder.mIcon = rootView.findViewById(R.id.iv_listitem_icon);
+        viewHolder.mDislike = rootView.findViewById(R.id.iv_listitem_dislike);
+        viewHolder.mCreativeButton = rootView.findViewById(R.id.btn_listitem_creative);
+        viewHolder.mLogo = rootView.findViewById(R.id.tt_ad_logo);
         //Tells the SDK which view ids of the layout hold which ad assets
         viewHolder.viewBinder = new TTViewBinder.Builder(R.layout.listitem_ad_large_pic)
                 .titleId(R.id.tv_listitem_ad_title)
@@ -495,16 +493,16 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
     private View getGroupAdView(final ViewGroup container, final TTNativeAd bindAdItem) {
         View rootView = LayoutInflater.from(getOwnerActivity()).inflate(R.layout.listitem_ad_group_pic, container, true);
         GroupAdViewHolder viewHolder = new GroupAdViewHolder();
-        viewHolder.mTitle = (TextView) rootView.findViewById(R.id.tv_listitem_ad_title);
-        viewHolder.mSource = (TextView) rootView.findViewById(R.id.tv_listitem_ad_source);
-        viewHolder.mDescription = (TextView) rootView.findViewById(R.id.tv_listitem_ad_desc);
-        viewHolder.mGroupImage1 = (ImageView) rootView.findViewById(R.id.iv_listitem_image1);
-        viewHolder.mGroupImage2 = (ImageView) rootView.findViewById(R.id.iv_listitem_image2);
-        viewHolder.mGroupImage3 = (ImageView) rootView.findViewById(R.id.iv_listitem_image3);
-        viewHolder.mIcon = (ImageView) rootView.findViewById(R.id.iv_listitem_icon);
-        viewHolder.mDislike = (ImageView) rootView.findViewById(R.id.iv_listitem_dislike);
-        viewHolder.mCreativeButton = (Button) rootView.findViewById(R.id.btn_listitem_creative);
-        viewHolder.mLogo = (RelativeLayout) rootView.findViewById(R.id.tt_ad_logo);
+        viewHolder.mTitle = rootView.findViewById(R.id.tv_listitem_ad_title);
+        viewHolder.mSource = rootView.findViewById(R.id.tv_listitem_ad_source);
+        viewHolder.mDescription = rootView.findViewById(R.id.tv_listitem_ad_desc);
+        viewHolder.mGroupImage1 = rootView.findViewById(R.id.iv_listitem_image1);
+        viewHolder.mGroupImage2 = rootView.findViewById(R.id.iv_listitem_image2);
+        viewHolder.mGroupImage3 = rootView.findViewById(R.id.iv_listitem_image3);
+        viewHolder.mIcon = rootView.findViewById(R.id.iv_listitem_icon);
+        viewHolder.mDislike = rootView.findViewById(R.id.iv_listitem_dislike);
+        viewHolder.mCreativeButton = rootView.findViewById(R.id.btn_listitem_creative);
+        viewHolder.mLogo = rootView.findViewById(R.id.tt_ad_logo);
         //Tells the SDK which view ids of the layout hold which ad assets
         viewHolder.viewBinder = new TTViewBinder.Builder(R.layout.listitem_ad_group_pic)
                 .titleId(R.id.tv_listitem_ad_title)
@@ -539,13 +537,13 @@ public class EyuNativeAdAdapter extends NativeAdAdapter {
     private View getSmallAdView(final ViewGroup container, final TTNativeAd bindAdItem) {
         View rootView = LayoutInflater.from(getOwnerActivity()).inflate(R.layout.listitem_ad_small_pic, container, true);
         SmallAdViewHolder viewHolder = new SmallAdViewHolder();
-        viewHolder.mTitle = (TextView) rootView.findViewById(R.id.tv_listitem_ad_title);
-        viewHolder.mSource = (TextView) rootView.findViewById(R.id.tv_listitem_ad_source);
-        viewHolder.mDescription = (TextView) rootView.findViewById(R.id.tv_listitem_ad_desc);
-        viewHolder.mSmallImage = (ImageView) rootView.findViewById(R.id.iv_listitem_image);
-        viewHolder.mIcon = (ImageView) rootView.findViewById(R.id.iv_listitem_icon);
-        viewHolder.mDislike = (ImageView) rootView.findViewById(R.id.iv_listitem_dislike);
-        viewHolder.mCreativeButton = (Button) rootView.findViewById(R.id.btn_listitem_creative);
+        viewHolder.mTitle = rootView.findViewById(R.id.tv_listitem_ad_title);
+        viewHolder.mSource = rootView.findViewById(R.id.tv_listitem_ad_source);
+        viewHolder.mDescription = rootView.findViewById(R.id.tv_listitem_ad_desc);
+        viewHolder.mSmallImage = rootView.findViewById(R.id.iv_listitem_image);
+        viewHolder.mIcon = rootView.findViewById(R.id.iv_listitem_icon);
+        viewHolder.mDislike = rootView.findViewById(R.id.iv_listitem_dislike);
+        viewHolder.mCreativeButton = rootView.findViewById(R.id.btn_listitem_creative);
         //Tells the SDK which view ids of the layout hold which ad assets
         viewHolder.viewBinder = new TTViewBinder.Builder(R.layout.listitem_ad_small_pic)
                 .titleId(R.id.tv_listitem_ad_title)
