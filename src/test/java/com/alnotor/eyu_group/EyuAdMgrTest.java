@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
-/** The game's rewarded video calls (jobs 5 and 6). */
+/** The game's rewarded video calls. */
 @RunWith(RobolectricTestRunner.class)
 public class EyuAdMgrTest {
 

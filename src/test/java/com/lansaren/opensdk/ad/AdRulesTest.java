@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
-/** Rules the ad jobs rest on. */
+/** Rules the ad calls rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdRulesTest {
 

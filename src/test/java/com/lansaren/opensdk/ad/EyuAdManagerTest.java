@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * The other ad formats shown on the game screen through EyuAdManager.show (job 7). EyuAdMgr's one
+ * The other ad formats shown on the game screen through EyuAdManager.show. EyuAdMgr's one
  * listener reports them to the game as it does rewarded video: SHOW 2, CLICK 3, SKIP 5 (closed
  * without a reward), CLOSE 4, LOAD_SUCCESS 0.
  */
